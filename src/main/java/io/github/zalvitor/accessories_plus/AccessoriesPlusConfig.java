@@ -201,6 +201,7 @@ public class AccessoriesPlusConfig extends ConfigWrapper<AccessoriesPlusConfigMo
 	public float unlockSoundVolume() { return 1.0f; }
 
 	public boolean enableCosmeticSlots() { return false; }
+	public boolean enableCosmeticSlotRecipes() { return true; }
 
 	public boolean keepCosmeticSlotsOnDeath() { return false; }
 

@@ -21,9 +21,10 @@ public abstract class CosmeticRecipeGateMixin {
 	 * stays registered.
 	 */
 	@Inject(
-		method = "matches(Lnet/minecraft/recipe/input/CraftingRecipeInput;Lnet/minecraft/world/World;)Z",
+		method = "method_17728(Lnet/minecraft/class_9694;Lnet/minecraft/class_1937;)Z",
 		at = @At("HEAD"),
-		cancellable = true
+		cancellable = true,
+		remap = false
 	)
 	private void accessoriesPlus$disableDisabledRecipes(class_9694 input, class_1937 world, CallbackInfoReturnable<Boolean> cir) {
 		var recipe = (class_1869) (Object) this;

@@ -28,8 +28,9 @@ public abstract class CosmeticAccessoryRenderMixin {
 		method = "render",
 		at = @At(
 			value = "INVOKE",
-			target = "Lio/wispforest/accessories/api/client/AccessoryRenderer;render(Lnet/minecraft/item/ItemStack;Lio/wispforest/accessories/api/slot/SlotReference;Lnet/minecraft/client/util/math/MatrixStack;Lnet/minecraft/client/render/entity/model/EntityModel;Lnet/minecraft/client/render/VertexConsumerProvider;IFFFFFF)V"
-		)
+			target = "Lio/wispforest/accessories/api/client/AccessoryRenderer;render(Lnet/minecraft/class_1799;Lio/wispforest/accessories/api/slot/SlotReference;Lnet/minecraft/class_4587;Lnet/minecraft/class_583;Lnet/minecraft/class_4597;IFFFFFF)V"
+		),
+		remap = false
 	)
 	private void moreCuriosSlots$renderCosmeticArmor(
 		AccessoryRenderer renderer,

@@ -20,9 +20,10 @@ public abstract class CosmeticVanillaArmorMixin {
      * returns the real stack to keep normal rendering.
      */
     @Redirect(
-            method = "renderArmor",
+            method = "method_4169",
             at = @At(value = "INVOKE",
-                    target = "Lnet/minecraft/entity/LivingEntity;getEquippedStack(Lnet/minecraft/entity/EquipmentSlot;)Lnet/minecraft/item/ItemStack;"))
+                    target = "Lnet/minecraft/class_1309;method_6118(Lnet/minecraft/class_1304;)Lnet/minecraft/class_1799;"),
+            remap = false)
     private class_1799 moreCuriosSlots$hideVanillaArmorWhenCosmeticIsVisible(class_1309 entity, class_1304 equipmentSlot) {
         class_1799 vanillaArmor = entity.method_6118(equipmentSlot);
 

@@ -1,0 +1,15 @@
+// Stand-in for owo-lib's @Config: the config file's name and the wrapper class generated for the model.
+package io.wispforest.owo.config.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Config {
+    String name();
+
+    String wrapperName();
+}
