@@ -186,10 +186,12 @@ public final class FabricLoader {
                 if (loaded == null) {
                     byte[] bytes;
                     try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-                        if (in == null) {
+                        // A class with no file may be one that Mixin generates, such as a mixin's anonymous class.
+                        bytes = in != null ? transformer.transformClassBytes(name, name, in.readAllBytes())
+                                : transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name);
+                        if (bytes == null) {
                             return super.loadClass(name, resolve);
                         }
-                        bytes = transformer.transformClassBytes(name, name, in.readAllBytes());
                     } catch (IOException e) {
                         throw new ClassNotFoundException(name, e);
                     }
