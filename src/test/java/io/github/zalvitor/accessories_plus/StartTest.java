@@ -3,13 +3,19 @@ package io.github.zalvitor.accessories_plus;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import io.wispforest.accessories.client.AccessoriesRenderLayer;
+
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1869;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
+import net.minecraft.class_970;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,5 +34,12 @@ class StartTest {
         assertSame(AccessoriesPlus.ITEMS[0], listed.get(1));
         assertSame(AccessoriesPlus.COSMETIC_ITEMS[3], listed.get(17));
         assertSame(AccessoriesPlus.CURIOUS_BASE_ITEM, AccessoriesPlus.ITEM_GROUP.method_7747().method_7909());
+
+        for (String handler : List.of("accessoriesPlus$disableDisabledRecipes", "accessoriesPlus$blockDisabledRecipes",
+                "moreCuriosSlots$renderCosmeticArmor", "moreCuriosSlots$hideVanillaArmorWhenCosmeticIsVisible")) {
+            assertTrue(Arrays.stream(new Class<?>[]{class_1869.class, AccessoriesRenderLayer.class, class_970.class})
+                    .flatMap(type -> Arrays.stream(type.getDeclaredMethods()))
+                    .anyMatch(method -> method.getName().endsWith(handler)), handler + " applied");
+        }
     }
 }
