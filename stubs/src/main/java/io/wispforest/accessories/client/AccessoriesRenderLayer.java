@@ -32,8 +32,7 @@ public class AccessoriesRenderLayer {
             for (int i = 0; i < container.getSize(); i++) {
                 class_1799 stack = container.getAccessories().method_5438(i);
                 if (!stack.method_7960() && container.shouldRender(i)) {
-                    AccessoryRenderer renderer = DEFAULT_RENDERER;
-                    renderer.render(stack, new SlotReference(entity, container.getSlotName(), i), matrices, new class_583<>(),
+                    DEFAULT_RENDERER.render(stack, new SlotReference(entity, container.getSlotName(), i), matrices, new class_583<>(),
                             vertexConsumers, light, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch);
                 }
             }

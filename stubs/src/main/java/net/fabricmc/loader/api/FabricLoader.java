@@ -64,7 +64,9 @@ public final class FabricLoader {
         ClassLoader app = FabricLoader.class.getClassLoader();
         MixinBootstrap.init();
         List<JsonObject> mods = new ArrayList<>();
+        List<Path> roots = new ArrayList<>();
         for (URL url : Collections.list(app.getResources("fabric.mod.json"))) {
+            roots.add(rootOf(url));
             try (InputStream in = url.openStream()) {
                 JsonObject mod = Jankson.builder().build().load(in);
                 mods.add(mod);
@@ -78,9 +80,7 @@ public final class FabricLoader {
         MixinEnvironment.getDefaultEnvironment().setSide(side == EnvType.CLIENT ? MixinEnvironment.Side.CLIENT : MixinEnvironment.Side.SERVER);
         MixinHostService.enterDefaultPhase();
         instance = new FabricLoader(side, MixinHostService.createTransformer());
-        for (URL url : Collections.list(app.getResources("fabric.mod.json"))) {
-            instance.modRoots.add(rootOf(url));
-        }
+        instance.modRoots.addAll(roots);
         for (JsonObject mod : mods) {
             JsonObject points = mod.getObject("entrypoints");
             points.forEach((key, classes) -> {
