@@ -36,11 +36,7 @@ public final class SlotTypeLoader {
                 for (Path file : FabricLoader.getInstance().findData("accessories/slot")) {
                     JsonObject json = Jankson.builder().build().load(Files.readString(file));
                     String name = file.getFileName().toString().replace(".json", "");
-                    List<String> validators = new ArrayList<>();
-                    if (json.get("validators") instanceof JsonArray array) {
-                        array.forEach(element -> validators.add(((JsonPrimitive) element).asString()));
-                    }
-                    slots.put(name, new SlotType(name, json.getInt("amount", 1), validators));
+                    slots.put(name, new SlotType(name, json.getInt("amount", 1), strings(json.get("validators"))));
                 }
                 List<String> bound = new ArrayList<>(BUILT_IN);
                 for (Path file : FabricLoader.getInstance().findData("accessories/entity")) {
