@@ -5,16 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 /** Starts the stand-in dedicated server as the README does, in a JVM of its own, and types at its console. */
 class ConsoleTest {
     private static String console(Path dir, String typed) throws Exception {
-        Process server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+        return start(dir, typed, "Steve", "Alex");
+    }
+
+    /** Runs the loader stand-in's main with these arguments, as the README does, and answers what it printed. */
+    static String start(Path dir, String typed, String... args) throws Exception {
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-Dworld=" + dir.resolve("world"), "-Dfabric.configDir=" + dir.resolve("config"),
-                "-cp", System.getProperty("java.class.path"), "net.fabricmc.loader.api.FabricLoader", "Steve", "Alex")
-                .redirectErrorStream(true).start();
+                "-cp", System.getProperty("java.class.path"), "net.fabricmc.loader.api.FabricLoader"));
+        command.addAll(List.of(args));
+        Process server = new ProcessBuilder(command).redirectErrorStream(true).start();
         server.getOutputStream().write(typed.getBytes(StandardCharsets.UTF_8));
         server.getOutputStream().close();
         String output = new String(server.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -22,7 +30,7 @@ class ConsoleTest {
         return output;
     }
 
-    private static void assertPrinted(String output, String... lines) {
+    static void assertPrinted(String output, String... lines) {
         for (String line : lines) {
             assertTrue(output.contains(line + System.lineSeparator()), () -> "missing '" + line + "' in:\n" + output);
         }

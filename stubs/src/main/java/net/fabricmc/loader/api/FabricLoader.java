@@ -1,7 +1,8 @@
 // Stand-in for Fabric Loader: reads fabric.mod.json, applies the mod's mixin configurations with the
 // real Mixin library through a child-first class loader of its own, then creates each entrypoint class and
 // calls it by key ("main" on a server; "main", then "client", on a client). The config folder is the
-// setting -Dfabric.configDir (default "config"). Its main starts the stand-in dedicated server.
+// setting -Dfabric.configDir (default "config"). Its main starts the stand-in dedicated server, or with a
+// first argument --client the stand-in client.
 package net.fabricmc.loader.api;
 
 import blue.endless.jankson.Jankson;
@@ -19,6 +20,7 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -161,9 +163,11 @@ public final class FabricLoader {
     }
 
     public static void main(String[] args) throws Exception {
-        ClassLoader game = boot(EnvType.SERVER);
+        boolean client = args.length > 0 && args[0].equals("--client");
+        ClassLoader game = boot(client ? EnvType.CLIENT : EnvType.SERVER);
         Thread.currentThread().setContextClassLoader(game);
-        Class.forName("net.minecraft.server.Main", true, game).getMethod("main", String[].class).invoke(null, (Object) args);
+        Class.forName(client ? "net.minecraft.client.main.Main" : "net.minecraft.server.Main", true, game).getMethod("main", String[].class)
+                .invoke(null, (Object) (client ? Arrays.copyOfRange(args, 1, args.length) : args));
     }
 
     private static final class GameClassLoader extends ClassLoader {
