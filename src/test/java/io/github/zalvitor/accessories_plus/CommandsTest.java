@@ -6,13 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import io.wispforest.accessories.api.AccessoriesCapability;
 import io.wispforest.accessories.api.AccessoriesContainer;
 
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
+import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -131,6 +134,26 @@ class CommandsTest {
             assertTrue(run(player, "/" + root + " slots Steve set ring 1").get(0).startsWith("Error: Unknown or incomplete command"), root);
         }
         assertEquals(0, count(steve, "ring"));
+    }
+
+    @Test
+    void savedCapsLoadWithinZeroTo99AndKeysThatAreNoPlayerIdAreSkipped() throws Exception {
+        Path world = Files.createTempDirectory("world");
+        class_2487 caps = new class_2487(), other = new class_2487(), players = new class_2487(), root = new class_2487();
+        caps.method_10569("ring", 150);
+        caps.method_10569("hat", -3);
+        other.method_10569("ring", 1);
+        players.method_10566("Steve", other);
+        players.method_10566(steve.method_5667().toString(), caps);
+        root.method_10566("data", new class_2487());
+        root.method_10562("data").method_10566("players", players);
+        Files.createDirectories(world.resolve("data"));
+        try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(world.resolve("data/accessories_plus_personal_limits.dat")))) {
+            out.writeObject(root);
+        }
+
+        class_3222 restarted = new MinecraftServer(world, List.of("Steve")).players.get(0);
+        assertEquals(List.of(99, 0), List.of(AdminCommands.getEffectiveMax(restarted, "ring"), AdminCommands.getEffectiveMax(restarted, "hat")));
     }
 
     @Test
