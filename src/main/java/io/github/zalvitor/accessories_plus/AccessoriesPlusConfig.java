@@ -252,46 +252,46 @@ public class AccessoriesPlusConfig extends ConfigWrapper<AccessoriesPlusConfigMo
 	}
 
 	/**
-	 * Raw switch values with no limit applied. The cast unboxes the Option's Boolean.
+	 * Raw switch values with no limit applied.
 	 */
 	public class SlotToggles implements SlotToggleOptions {
-		@Override public boolean hat() { return (boolean) slotToggles_hat.value(); }
+		@Override public boolean hat() { return slotToggles_hat.value(); }
 		@Override public void hat(boolean value) { slotToggles_hat.set(value); }
 
-		@Override public boolean shoes() { return (boolean) slotToggles_shoes.value(); }
+		@Override public boolean shoes() { return slotToggles_shoes.value(); }
 		@Override public void shoes(boolean value) { slotToggles_shoes.set(value); }
 
-		@Override public boolean hand() { return (boolean) slotToggles_hand.value(); }
+		@Override public boolean hand() { return slotToggles_hand.value(); }
 		@Override public void hand(boolean value) { slotToggles_hand.set(value); }
 
-		@Override public boolean charm() { return (boolean) slotToggles_charm.value(); }
+		@Override public boolean charm() { return slotToggles_charm.value(); }
 		@Override public void charm(boolean value) { slotToggles_charm.set(value); }
 
-		@Override public boolean belt() { return (boolean) slotToggles_belt.value(); }
+		@Override public boolean belt() { return slotToggles_belt.value(); }
 		@Override public void belt(boolean value) { slotToggles_belt.set(value); }
 
-		@Override public boolean ring() { return (boolean) slotToggles_ring.value(); }
+		@Override public boolean ring() { return slotToggles_ring.value(); }
 		@Override public void ring(boolean value) { slotToggles_ring.set(value); }
 
-		@Override public boolean cape() { return (boolean) slotToggles_cape.value(); }
+		@Override public boolean cape() { return slotToggles_cape.value(); }
 		@Override public void cape(boolean value) { slotToggles_cape.set(value); }
 
-		@Override public boolean back() { return (boolean) slotToggles_back.value(); }
+		@Override public boolean back() { return slotToggles_back.value(); }
 		@Override public void back(boolean value) { slotToggles_back.set(value); }
 
-		@Override public boolean wrist() { return (boolean) slotToggles_wrist.value(); }
+		@Override public boolean wrist() { return slotToggles_wrist.value(); }
 		@Override public void wrist(boolean value) { slotToggles_wrist.set(value); }
 
-		@Override public boolean necklace() { return (boolean) slotToggles_necklace.value(); }
+		@Override public boolean necklace() { return slotToggles_necklace.value(); }
 		@Override public void necklace(boolean value) { slotToggles_necklace.set(value); }
 
-		@Override public boolean body() { return (boolean) slotToggles_body.value(); }
+		@Override public boolean body() { return slotToggles_body.value(); }
 		@Override public void body(boolean value) { slotToggles_body.set(value); }
 
-		@Override public boolean face() { return (boolean) slotToggles_face.value(); }
+		@Override public boolean face() { return slotToggles_face.value(); }
 		@Override public void face(boolean value) { slotToggles_face.set(value); }
 
-		@Override public boolean anklet() { return (boolean) slotToggles_anklet.value(); }
+		@Override public boolean anklet() { return slotToggles_anklet.value(); }
 		@Override public void anklet(boolean value) { slotToggles_anklet.set(value); }
 	}
 }
