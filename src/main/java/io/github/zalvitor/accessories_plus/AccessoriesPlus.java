@@ -9,7 +9,6 @@ import io.wispforest.accessories.api.slot.SlotBasedPredicate;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup;
@@ -364,8 +363,7 @@ public class AccessoriesPlus implements ModInitializer {
                     return failWithMessage(serverPlayer, stack, "message.accessories_plus.slot_missing");
                 }
 
-                Map<String, AccessoriesContainer> containers = capability.getContainers();
-                AccessoriesContainer container = containers.get(accessorySlot);
+                AccessoriesContainer container = capability.getContainers().get(accessorySlot);
                 if (container == null) {
                     LOGGER.warn("Could not unlock missing Accessories slot {}", accessorySlot);
                     return failWithMessage(serverPlayer, stack, "message.accessories_plus.slot_missing");
@@ -414,8 +412,7 @@ public class AccessoriesPlus implements ModInitializer {
                     return failWithMessage(player, stack, "message.accessories_plus.slot_missing");
                 }
 
-                Map<String, AccessoriesContainer> containers = capability.getContainers();
-                AccessoriesContainer container = containers.get(accessorySlot);
+                AccessoriesContainer container = capability.getContainers().get(accessorySlot);
                 if (container == null) {
                     LOGGER.warn("Could not unlock missing Accessories slot {}", accessorySlot);
                     return failWithMessage(player, stack, "message.accessories_plus.slot_missing");

@@ -247,7 +247,7 @@ public final class AdminCommands {
             // Messages use the re-read count rather than target, so they report what the container
             // actually holds.
             int after = AccessoriesPlus.countUnlockModifiers(container, slot);
-            net.minecraft.class_2561 slotName = slotText(slot);
+            class_2561 slotName = slotText(slot);
 
             if (mode.equals("set")) {
                 source.method_9226(() -> class_2561.method_43469("command.accessories_plus.slots.set", after, slotName, player.method_5477(), after, current), true);
@@ -579,11 +579,11 @@ public final class AdminCommands {
     /**
      * Translation key per slot, for example accessories.slot.hat.
      */
-    private static net.minecraft.class_2561 slotText(String slot) {
+    private static class_2561 slotText(String slot) {
         return class_2561.method_43471("accessories.slot." + slot);
     }
 
-    private static net.minecraft.class_2561 pieceText(String piece) {
+    private static class_2561 pieceText(String piece) {
         return class_2561.method_43471("accessories.slot.cosmetic_" + piece);
     }
 
