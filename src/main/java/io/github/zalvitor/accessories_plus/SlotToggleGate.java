@@ -5,7 +5,7 @@ package io.github.zalvitor.accessories_plus;
  * crafted.
  */
 public final class SlotToggleGate {
-    private static final java.lang.reflect.Field SLOT;
+    private static final java.lang.reflect.Field SLOT_FIELD;
     // Looked up reflectively; stays null when the item class or its field cannot be found.
     static {
         java.lang.reflect.Field f = null;
@@ -15,7 +15,7 @@ public final class SlotToggleGate {
             f.setAccessible(true);
         } catch (Throwable t) {
         }
-        SLOT = f;
+        SLOT_FIELD = f;
     }
     private SlotToggleGate() {
     }
@@ -25,11 +25,11 @@ public final class SlotToggleGate {
      * field's class, or reading the field fails.
      */
     public static boolean isDisabled(Object item) {
-        if (SLOT == null || item == null || !SLOT.getDeclaringClass().isInstance(item)) {
+        if (SLOT_FIELD == null || item == null || !SLOT_FIELD.getDeclaringClass().isInstance(item)) {
             return false;
         }
         try {
-            return !isEnabled((String) SLOT.get(item));
+            return !isEnabled((String) SLOT_FIELD.get(item));
         } catch (Throwable t) {
             log("could not read slot switch: " + t);
             return false;
@@ -78,21 +78,21 @@ public final class SlotToggleGate {
      * Names that are not listed count as enabled.
      */
     public static boolean isEnabled(String slot) {
-        var t = AccessoriesPlusConfigAccess.CONFIG.slotToggles;
+        var toggles = AccessoriesPlusConfigAccess.CONFIG.slotToggles;
         switch (slot) {
-            case "hat": return t.hat();
-            case "shoes": return t.shoes();
-            case "hand": return t.hand();
-            case "charm": return t.charm();
-            case "belt": return t.belt();
-            case "ring": return t.ring();
-            case "cape": return t.cape();
-            case "back": return t.back();
-            case "wrist": return t.wrist();
-            case "necklace": return t.necklace();
-            case "body": return t.body();
-            case "face": return t.face();
-            case "anklet": return t.anklet();
+            case "hat": return toggles.hat();
+            case "shoes": return toggles.shoes();
+            case "hand": return toggles.hand();
+            case "charm": return toggles.charm();
+            case "belt": return toggles.belt();
+            case "ring": return toggles.ring();
+            case "cape": return toggles.cape();
+            case "back": return toggles.back();
+            case "wrist": return toggles.wrist();
+            case "necklace": return toggles.necklace();
+            case "body": return toggles.body();
+            case "face": return toggles.face();
+            case "anklet": return toggles.anklet();
             default: return true;
         }
     }
