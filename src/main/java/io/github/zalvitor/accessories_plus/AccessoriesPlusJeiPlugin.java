@@ -14,7 +14,7 @@ public class AccessoriesPlusJeiPlugin implements IModPlugin {
     @Override
     public class_2960 getPluginUid() {
         // The identifier must be unique among JEI plugins.
-        return class_2960.method_60655("accessories_plus", "jei");
+        return class_2960.method_60655(AccessoriesPlus.MOD_ID, "jei");
     }
 
     @Override
